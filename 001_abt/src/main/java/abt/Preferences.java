@@ -15,6 +15,8 @@ class Preferences implements PreferenceGenerator {
 
     public Preferences(BlueJ bluej) {
         this.bluej = bluej;
+        // Nothing is stored, so the panel stays empty.
+        myPane = new Pane();
     }
     
     @Override
