@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Optional;
 
+import javafx.application.Platform;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.scene.Node;
@@ -140,15 +141,15 @@ class AboutMenu extends MenuGenerator {
                 but.setTooltip(new Tooltip("Click to open the project location"));
 
                 // The handler reuses the path shown on the button label to open the project
-                // folder.
-                but.setOnAction(event -> {
+                // folder, off the JavaFX thread: the desktop call blocks there on GTK.
+                but.setOnAction(event -> new Thread(() -> {
 
                     try {
                         Desktop.getDesktop().open(new File(butText));
                     } catch (IOException ex) {
-                        alert("Sorry... not able to open folder "+ex.getMessage());
+                        Platform.runLater(() -> alert("Sorry... not able to open folder "+ex.getMessage()));
                     }
-                });
+                }).start());
 
                 pname.setFont(Font.font("Arial", FontWeight.NORMAL, 12));
                 
