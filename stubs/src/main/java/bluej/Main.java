@@ -1,5 +1,4 @@
-// Stand-in for the BlueJ host: a launcher that loads one extension and shows its menus. Not the
-// real host.
+// Stand-in for the BlueJ host, not the real one: a launcher for one extension.
 package bluej;
 
 import bluej.extensions2.BClass;
@@ -15,7 +14,6 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
-import java.util.Optional;
 import java.util.jar.JarFile;
 
 import javafx.application.Platform;
@@ -50,7 +48,7 @@ public class Main
             extension = (Extension) loader.loadClass(name).getConstructor().newInstance();
         }
         if (!extension.isCompatible()) {
-            System.err.println("Extension " + extension.getName() + " is not compatible with this host");
+            System.err.println(extension.getName() + " is refused: not compatible");
             return;
         }
         System.out.println(extension.getName() + " " + extension.getVersion() + ": "
@@ -73,7 +71,7 @@ public class Main
     private static void show(String title, BlueJ bluej, BProject[] projects)
         throws ProjectNotOpenException
     {
-        MenuGenerator menus = Optional.ofNullable(bluej.getMenuGenerator()).orElse(new MenuGenerator() {});
+        MenuGenerator menus = bluej.getMenuGenerator();
         Menu tools = new Menu("Tools");
         MenuItem toolsItem = menus.getToolsMenuItem(projects.length == 0 ? null : new BPackage(projects[0]));
         if (toolsItem != null) {

@@ -13,8 +13,7 @@ import java.util.regex.Pattern;
  */
 public class BMethod
 {
-    private static final Pattern LITERAL = Pattern.compile("\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*(,|$)");
-    private static final Pattern ESCAPE = Pattern.compile("\\\\(.)");
+    private static final Pattern LITERAL = Pattern.compile("\\s*\"([^\"\\\\]*)\"\\s*(,|$)");
 
     private final Method method;
 
@@ -36,7 +35,7 @@ public class BMethod
     /**
      * Calls the method; the stand-in has no objects, so only static methods, with a null object.
      * An argument that is not of its parameter's type is read by its string form as a Java
-     * expression: an array initializer of string literals, such as {} or {"a", "b"}.
+     * expression: an array initializer of string literals without escapes, such as {} or {"a", "b"}.
      * What the method throws, this throws.
      */
     public Object invoke(BObject onThis, Object[] params) throws Exception
@@ -70,12 +69,7 @@ public class BMethod
             if (!literal.region(at, inner.length()).lookingAt()) {
                 throw new IllegalArgumentException("Not string literals: " + expression);
             }
-            values.add(ESCAPE.matcher(literal.group(1)).replaceAll(escape -> Matcher.quoteReplacement(
-                switch (escape.group(1)) {
-                    case "n" -> "\n";
-                    case "t" -> "\t";
-                    default -> escape.group(1);
-                })));
+            values.add(literal.group(1));
         }
         return values.toArray(new String[0]);
     }

@@ -1,9 +1,6 @@
 // Stand-in for the BlueJ host's extension API: not the real one.
 package bluej.extensions2;
 
-/**
- * The host as one extension sees it: its open projects and the generators it registered.
- */
 public class BlueJ
 {
     private final BProject[] projects;

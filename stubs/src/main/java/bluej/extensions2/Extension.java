@@ -3,9 +3,6 @@ package bluej.extensions2;
 
 import java.net.URL;
 
-/**
- * What every extension is: the host creates it, checks it, then starts it.
- */
 public abstract class Extension
 {
     public abstract void startup(BlueJ bluej);

@@ -3,9 +3,6 @@ package bluej.extensions2;
 
 import javafx.scene.layout.Pane;
 
-/**
- * An extension's panel in the host's preferences.
- */
 public interface PreferenceGenerator
 {
     Pane getWindow();
