@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Stream;
 
 import javafx.application.Platform;
 import javafx.event.ActionEvent;
@@ -85,10 +86,10 @@ class AboutMenu extends MenuGenerator {
     Path dir = f.toPath();
     if(Files.isDirectory(dir)) {
      
-      try {
+      try (Stream<Path> files = Files.list(dir)) {
         // Newest .java file first by modification time; the suffix check ignores case and names
         // starting with an underscore are skipped.
-        Optional<Path> opPath = Files.list(dir)
+        Optional<Path> opPath = files
                 .filter(p -> !Files.isDirectory(p)) // Only files
                 .filter(p -> p.getFileName().toString().toLowerCase().endsWith(".java")) // Java files
                 .filter(p -> !p.getFileName().toString().startsWith("_")) // Not invisible
