@@ -57,7 +57,7 @@ class AboutMenu extends MenuGenerator {
     mi.setId("Tools menu:");
 
     // link the action listeners
-    mi.setOnAction(aboutAction3());
+    mi.setOnAction(aboutAction());
 
     return mi;
 
@@ -118,7 +118,7 @@ class AboutMenu extends MenuGenerator {
   /**
    * Provides information about the projects open in the BlueJ session
    */
-  public EventHandler<ActionEvent> aboutAction3() {
+  public EventHandler<ActionEvent> aboutAction() {
 
     // Reads the open projects afresh each time the menu item is chosen.
     return aboutEvent -> {
