@@ -168,7 +168,7 @@ class AboutMenu extends MenuGenerator {
             
           }
           // One dialog for all projects, shown only after the loop has collected every node.
-          vbox2(texts);
+          showProjects(texts);
          }
       } catch (ProjectNotOpenException exc) {
         // If a project closes while the list is built, no project dialog is shown, only the
@@ -182,7 +182,7 @@ class AboutMenu extends MenuGenerator {
    * Shows a dialog listing the open projects.
    * @param ts nodes to display.
    */
-  public void vbox2(List<Node> ts) {
+  public void showProjects(List<Node> ts) {
     VBox vb = new VBox();
     
     ts.forEach(t -> vb.getChildren().add(t));
