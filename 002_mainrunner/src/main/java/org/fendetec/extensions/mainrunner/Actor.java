@@ -2,7 +2,6 @@ package org.fendetec.extensions.mainrunner;
 
 import bluej.extensions2.BClass;
 import bluej.extensions2.BMethod;
-import bluej.extensions2.BObject;
 
 /**
  * Execute a main method.
@@ -40,7 +39,7 @@ public class Actor extends Thread
             };
             // main is static, so no target object is given; the single argument fills its String[]
             // parameter.
-            bm.invoke((BObject) null, new Object[] {o});
+            bm.invoke(null, new Object[] {o});
         }
         catch(Exception ex) {
             System.err.println("MainRunner: can't invoke main method: " + ex);
